@@ -25,12 +25,12 @@ public class MenuAndNameTest {
 	@Test
 	public void eachMenuEntryOpensItsScreen() {
 		MainScreenActivity menu = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+		// picture numbers 1 to 5, in the order of the menu's image views for them
 		int[] pictures = {R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6};
-		int[] numbers = {1, 2, 3, 4, 5};
 		for (int i = 0; i < pictures.length; i++) {
 			Intent opened = click(menu, pictures[i]);
 			assertEquals(WillstDuMitMirActivity.class.getName(), opened.getComponent().getClassName());
-			assertEquals(numbers[i], opened.getIntExtra(MainScreenActivity.MIT_MIR_GEHEN, 0));
+			assertEquals(i + 1, opened.getIntExtra(MainScreenActivity.MIT_MIR_GEHEN, 0));
 		}
 		assertEquals(InputOwnQuestion.class.getName(), click(menu, R.id.imageView7).getComponent().getClassName());
 		assertEquals(Name_Input_Activity.class.getName(), click(menu, R.id.btnName).getComponent().getClassName());
