@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lets the user type a custom question, draws it and the stored signature onto a copy of the
@@ -142,8 +143,8 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 							Toast.LENGTH_LONG).show();
 					
 				}else{
-					SaveThePicture("ownquestion");
-					sendPictureMessage("ownquestion");
+					if(SaveThePicture("ownquestion"))
+						sendPictureMessage("ownquestion");
 				}	
 							
 			
@@ -238,7 +239,8 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 		  }
 		  }
 	
-	private void SaveThePicture( String fileName) {
+	/** Returns whether the whole picture was written; on failure the user is told. */
+	private boolean SaveThePicture( String fileName) {
 		String dirname=Environment.getExternalStorageDirectory() + "/willstdumitmirgehen/";
 		File sddir = new File(dirname);
 		// mkdirs() returns false when the folder already exists, so exists() separates that case
@@ -248,16 +250,23 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 			   
 			  }
 		  else {
+		    FileOutputStream out = null;
 		    try {
-		      FileOutputStream out = new FileOutputStream(dirname + fileName + ".jpeg");
-		      // A write failure is only logged. btnSend still calls sendPictureMessage afterwards.
-		      bmOverlay.compress(Bitmap.CompressFormat.JPEG, 75, out); 
+		      out = new FileOutputStream(dirname + fileName + ".jpeg");
+		      // compress gives false when the stream could not be written; then btnSend sends nothing.
+		      if (bmOverlay.compress(Bitmap.CompressFormat.JPEG, 75, out)) {
 		      out.flush();
 		      out.close();
-		      
+		      return true;
+		      }
 		      
 		    } catch (Exception e) { Log.e("MyLog", e.toString()); }   
+		    finally {
+		      try { if (out != null) out.close(); } catch (IOException e) { Log.e("MyLog", e.toString()); }
+		    }
+		    Toast.makeText(this, "Save error", Toast.LENGTH_SHORT).show();
 		  }
+		return false;
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class WillstDuMitMirActivity extends Activity {
 
@@ -175,10 +176,9 @@ public class WillstDuMitMirActivity extends Activity {
           }else
           {
         	  // Saving must come first, because the send intent only points at the file path that
-        	  // this save writes.
-        	  SaveThePicture(picture_name);	
-        	  
-        	  sendPictureMessage(picture_name);
+        	  // this save writes; nothing is sent when the save failed.
+        	  if(SaveThePicture(picture_name))
+        	  	sendPictureMessage(picture_name);
           } 
 	   }
 	   } );	    
@@ -236,7 +236,8 @@ public class WillstDuMitMirActivity extends Activity {
     }
     
 
-    private void SaveThePicture(String picture_name)
+    /** Returns whether the whole picture was written; on failure the user is told. */
+    private boolean SaveThePicture(String picture_name)
     {    
     	String path= Environment.getExternalStorageDirectory() + "/willstdumitmirgehen/";
     	    	
@@ -246,22 +247,31 @@ public class WillstDuMitMirActivity extends Activity {
         }
         else
         {
+        FileOutputStream fos=null;
         try
     	{  	
-    	   FileOutputStream fos=new FileOutputStream(path + picture_name + ".jpeg");
+    	   fos=new FileOutputStream(path + picture_name + ".jpeg");
     	
     	   // JPEG quality is on a 0 to 100 scale; 75 trades size for detail.
-    	   bmOverlay.compress(Bitmap.CompressFormat.JPEG,75,fos);
-    	
+    	   // compress gives false when the stream could not be written.
+    	   if(bmOverlay.compress(Bitmap.CompressFormat.JPEG,75,fos))
+    	   {
     	   fos.flush();
     	   fos.close();
+    	   return true;
+    	   }
     	}
       	catch(Exception ex)
       	{
     		  Log.e("MyLog", ex.toString());
       	}
+        finally
+        {
+        	try { if(fos!=null) fos.close(); } catch(IOException ex) { Log.e("MyLog", ex.toString()); }
         }
-    	
+        Toast.makeText(this, "Save error", Toast.LENGTH_SHORT).show();
+        }
+    	return false;
     }
     
     @Override

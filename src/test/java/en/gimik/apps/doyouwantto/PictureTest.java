@@ -2,6 +2,7 @@ package en.gimik.apps.doyouwantto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -36,6 +37,15 @@ public class PictureTest {
 		assertTrue(hasRed(saved, 850, 920));
 		assertFalse(hasRed(saved, 100, 800));
 		assertSharesFile(chooser, jpeg);
+	}
+
+	@Test
+	public void sendTellsAndSharesNothingWhenThePictureCannotBeWritten() {
+		storeName("Anna");
+		WillstDuMitMirActivity screen = open(R.id.imageView4);
+		new File(Environment.getExternalStorageDirectory(), "willstdumitmirgehen/willstdumitmirschlafen.jpeg").mkdirs();
+		assertNull(MenuAndNameTest.click(screen, R.id.btnSend));
+		assertEquals("Save error", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
