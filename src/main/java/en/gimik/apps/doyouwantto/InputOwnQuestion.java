@@ -210,7 +210,7 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 
 	private void loadName() {
 		SharedPreferences settings = getSharedPreferences(
-				MainScreenActivity.PREFS_NAME, 0);
+				MainScreenActivity.PREFS_NAME, MODE_PRIVATE);
 		// The fallback here is R.string.signatur, not the default used by MainScreenActivity.
 		MainScreenActivity.user_name = settings.getString(
 				MainScreenActivity.USER_NAME, getResources().getString(R.string.signatur));

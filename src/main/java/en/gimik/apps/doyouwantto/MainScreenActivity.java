@@ -147,7 +147,7 @@ public class MainScreenActivity extends Activity {
 	}
 
 	private void loadName() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The fallback differs from the one InputOwnQuestion uses, so the shown signature depends
 		// on which screen loaded it last.
 		user_name = settings.getString(USER_NAME, "Du willst doch!!!");

@@ -105,7 +105,7 @@ public class Name_Input_Activity extends Activity {
 	}
 
 	private void saveName() {
-		SharedPreferences settings = getSharedPreferences(MainScreenActivity.PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(MainScreenActivity.PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();		
 		editor.putString(MainScreenActivity.USER_NAME, eName.getText().toString());		
 		// commit() writes synchronously, so the value is stored before finish() returns to the

@@ -61,17 +61,17 @@ public class WillstDuMitMirActivity extends Activity {
         // text position depends on the screen density
         switch(metrics.densityDpi)
         {
-        case 120:
+        case DisplayMetrics.DENSITY_LOW:
         	fontsize = 60;	
         	x = 80;
 			y = 900; 
 		  break;
-        case 160:
+        case DisplayMetrics.DENSITY_MEDIUM:
         	fontsize = 60;	
         	x = 80;
 			y = 910; 
 		  break; 
-        case 240:
+        case DisplayMetrics.DENSITY_HIGH:
           	fontsize = 60;	
           	x = 80;
 			y = 900; 
@@ -90,9 +90,9 @@ public class WillstDuMitMirActivity extends Activity {
         paint.setTypeface(lucidahandwriting);
         
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        // The "mitmirgehen" extra must be 1 to 5. Each branch sets bmOverlay, canvas and
+        // The MIT_MIR_GEHEN extra must be 1 to 5. Each branch sets bmOverlay, canvas and
         // picture_name, and the drawing, saving and sending below all rely on them.
-        if(getIntent().getExtras().getInt("mitmirgehen")==1)
+        if(getIntent().getExtras().getInt(MainScreenActivity.MIT_MIR_GEHEN)==1)
         {
         	imageView.setImageResource(R.drawable.willstdumitmirgehen); 
         	
@@ -104,7 +104,7 @@ public class WillstDuMitMirActivity extends Activity {
             picture_name="willstdumitmirgehen";        
         }
         
-        if(getIntent().getExtras().getInt("mitmirgehen")==2)
+        if(getIntent().getExtras().getInt(MainScreenActivity.MIT_MIR_GEHEN)==2)
         {
         	imageView.setImageResource(R.drawable.willstdumitmirinskino);
         	   
@@ -114,7 +114,7 @@ public class WillstDuMitMirActivity extends Activity {
         	picture_name="willstdumitmirinskino";
         }
         
-        if(getIntent().getExtras().getInt("mitmirgehen")==3)
+        if(getIntent().getExtras().getInt(MainScreenActivity.MIT_MIR_GEHEN)==3)
         {
         	imageView.setImageResource(R.drawable.willstdumitmirschnackseln);
         	
@@ -125,7 +125,7 @@ public class WillstDuMitMirActivity extends Activity {
         	picture_name="willstdumitmirschlafen";
         }
         
-        if(getIntent().getExtras().getInt("mitmirgehen")==4)
+        if(getIntent().getExtras().getInt(MainScreenActivity.MIT_MIR_GEHEN)==4)
         {    	
         	bmOverlay =BitmapFactory.decodeResource(getResources(), R.drawable.willstdumitmiressen).copy(Bitmap.Config.ARGB_8888, true);
 
@@ -137,7 +137,7 @@ public class WillstDuMitMirActivity extends Activity {
    
         }
         
-        if(getIntent().getExtras().getInt("mitmirgehen")==5)
+        if(getIntent().getExtras().getInt(MainScreenActivity.MIT_MIR_GEHEN)==5)
         {
            bmOverlay =BitmapFactory.decodeResource(getResources(), R.drawable.willstdumichheiraten).copy(Bitmap.Config.ARGB_8888, true);
 
@@ -200,8 +200,8 @@ public class WillstDuMitMirActivity extends Activity {
     }
     
 	private void loadName(){
-		SharedPreferences settings  = getSharedPreferences("willstdumitmir",  MODE_PRIVATE);      		 
-        MainScreenActivity.user_name = settings.getString("name",  "");
+		SharedPreferences settings  = getSharedPreferences(MainScreenActivity.PREFS_NAME,  MODE_PRIVATE);      		 
+        MainScreenActivity.user_name = settings.getString(MainScreenActivity.USER_NAME,  "");
 	}
        
     public void sendPictureMessage(String picture_name)
