@@ -35,7 +35,7 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 
 	Canvas canvas;
 	Bitmap bmOverlay;
-	String string="";
+	String question="";
     int x = 80;
 	int y = 900;
 	int fontsize = 70;
@@ -100,13 +100,13 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 		   
 		    }
 		   
-		Typeface typeface11 = Typeface.createFromAsset(getAssets(), "ITCEdscr.TTF");
-	    final Paint paint1 = new Paint();
-	    paint1.setColor(Color.RED);
-	    paint1.setTextSize(fontsize1);
-	    paint1.setFakeBoldText(true);
-	    paint1.setTypeface(typeface11);
-	    paint1.setFlags(Paint.ANTI_ALIAS_FLAG);   
+		Typeface questionTypeface = Typeface.createFromAsset(getAssets(), "ITCEdscr.TTF");
+	    final Paint questionPaint = new Paint();
+	    questionPaint.setColor(Color.RED);
+	    questionPaint.setTextSize(fontsize1);
+	    questionPaint.setFakeBoldText(true);
+	    questionPaint.setTypeface(questionTypeface);
+	    questionPaint.setFlags(Paint.ANTI_ALIAS_FLAG);   
 	   	
 	    //paint for the signature
 	    Typeface typeface = Typeface.createFromAsset(getAssets(), "Lucida Handwriting Italic.TTF");
@@ -135,9 +135,9 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 			
 			@Override
 			public void onClick(View arg0) {
-				// string is only filled by the Show button, so pressing Send before Show gives the
+				// question is only filled by the Show button, so pressing Send before Show gives the
 				// warning even when text was typed.
-				if(string.equals("")){
+				if(question.equals("")){
 					Toast.makeText(getApplicationContext(),
 							getResources().getString(R.string.frage),
 							Toast.LENGTH_LONG).show();
@@ -165,23 +165,23 @@ public class InputOwnQuestion extends Activity implements ViewManager {
 					refresh();
 				}
 				else{
-				string=editText.getText().toString();
+				question=editText.getText().toString();
 				btnShow.setText(getResources().getString(R.string.refresh));			
 				
 				// Example: with 20 characters, the first 15 go on line y1 and the last 5 on line
 				// y2. A hyphen is added unless the 15th character is a space.
-				if(string.length()>=15){
-					String sub1=string.substring(0, subString);
-					String sub2=string.substring(subString);
+				if(question.length()>=15){
+					String sub1=question.substring(0, subString);
+					String sub2=question.substring(subString);
 					if(sub1.charAt(sub1.length()-1)!=' '){
 						sub1+="-";
 					}
-					canvas.drawText(sub1, x1, y1, paint1);
-					canvas.drawText(sub2, x1, y2, paint1);
+					canvas.drawText(sub1, x1, y1, questionPaint);
+					canvas.drawText(sub2, x1, y2, questionPaint);
 				}
 				else
 				{
-					canvas.drawText(string, x1, y1, paint1);
+					canvas.drawText(question, x1, y1, questionPaint);
 				}
 				}
 			}
