@@ -14,18 +14,18 @@ public class Impressum extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {	
 		setContentView(R.layout.impressum);
-		final WebView Impressum = (WebView)findViewById(R.id.webView1);					
+		final WebView impressumView = (WebView)findViewById(R.id.webView1);					
 		Locale defLocale = Locale.getDefault();
 		 String nameloc = defLocale.getDisplayLanguage();
 		 // Only a language whose name reads "English" in the default locale gets Impressum2.html;
 		 // every other language gets Impressum.html.
 		 if(nameloc.equals("English"))			 
      	  {
-			 Impressum.loadUrl("file:///android_asset/Impressum2.html");
+			 impressumView.loadUrl("file:///android_asset/Impressum2.html");
      	  }
 		 else
 		 {
-				Impressum.loadUrl("file:///android_asset/Impressum.html");
+				impressumView.loadUrl("file:///android_asset/Impressum.html");
 
 		 }
 		

@@ -125,10 +125,10 @@ public class MainScreenActivity extends Activity {
 		});
 	}
 
-	private void imageViewIntent(String photo, int picture) {
+	private void imageViewIntent(String key, int picture) {
 		Intent intent = new Intent(MainScreenActivity.this,
 				WillstDuMitMirActivity.class);
-		intent.putExtra(photo, picture);
+		intent.putExtra(key, picture);
 		startActivity(intent);
 
 	}

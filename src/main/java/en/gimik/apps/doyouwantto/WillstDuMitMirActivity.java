@@ -218,14 +218,14 @@ public class WillstDuMitMirActivity extends Activity {
     		sendPic.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(chosenPic));
 
     		// additional picture-message intent offered in the chooser
-    		final Intent intent1 = new Intent("android.intent.action.SEND_MSG");
-    		intent1.setType("image/jpeg");
+    		final Intent htcIntent = new Intent("android.intent.action.SEND_MSG");
+    		htcIntent.setType("image/jpeg");
 
-    		intent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(chosenPic));
-    		// The chooser lists sendPic's handlers plus intent1 as an extra initial option, and is
+    		htcIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(chosenPic));
+    		// The chooser lists sendPic's handlers plus htcIntent as an extra initial option, and is
     		// itself wrapped in a second chooser.
     		final Intent chooser = Intent.createChooser(sendPic, "Send Method");
-    		chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { intent1 });
+    		chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { htcIntent });
     		startActivity(Intent.createChooser(chooser, "Choose Your Pic"));
 	   }
 	   catch(Exception ex)
