@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the impressum page is picked by the display language and ships as an asset. */
+/** The impressum page is picked by the display language and ships as an asset. */
 @RunWith(RobolectricTestRunner.class)
 public class ImpressumTest {
 

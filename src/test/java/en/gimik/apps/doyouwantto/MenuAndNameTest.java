@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the menu opens each screen; the name input stores the signature. */
+/** The menu opens each screen; the name input stores the signature. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndNameTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: an own question is drawn onto the picture, saved and shared. */
+/** An own question is drawn onto the picture, saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnQuestionTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: a picture with the stored signature is saved as a JPEG and shared. */
+/** A picture with the stored signature is saved as a JPEG and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher activity shows its splash, then opens the main menu and closes. */
+/** The launcher activity shows its splash, then opens the main menu and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
