@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public class MenuAndNameTest {
 		Name_Input_Activity input = answerYes("");
 		assertEquals(input.getString(R.string.signature_input_question), ShadowToast.getTextOfLatestToast());
 		assertFalse(input.isFinishing());
-		assertFalse(input.getSharedPreferences(MainScreenActivity.PREFS_NAME, 0).contains(MainScreenActivity.USER_NAME));
+		assertFalse(input.getSharedPreferences(MainScreenActivity.PREFS_NAME, Context.MODE_PRIVATE).contains(MainScreenActivity.USER_NAME));
 	}
 
 	private static Name_Input_Activity answerYes(String name) {

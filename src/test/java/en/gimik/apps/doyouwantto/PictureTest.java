@@ -67,7 +67,7 @@ public class PictureTest {
 
 	static void storeName(String name) {
 		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences(MainScreenActivity.PREFS_NAME, 0).edit()
+		context.getSharedPreferences(MainScreenActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString(MainScreenActivity.USER_NAME, name).commit();
 	}
 
